@@ -1,0 +1,6 @@
+package com.zenlerix.earn.money.impl;
+
+public interface UpdateCreditsListiner {
+
+    void update();
+}
