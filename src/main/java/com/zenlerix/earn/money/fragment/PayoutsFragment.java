@@ -153,7 +153,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 			break;
 		case R.id.paypal_cash_25:
 			if (myCoin >= 25000) {
-				flagmentClick.updatePaypalInfo(20, 25000, 1);
+				flagmentClick.updatePaypalInfo(25, 25000, 1);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 
