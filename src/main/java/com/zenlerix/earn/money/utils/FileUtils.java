@@ -8,20 +8,10 @@ public class FileUtils {
     public static final String FILE_PATH = new File(Constants.FILE_PATH).getPath();
 
     public static void write(String path, String text) {
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(path);
+        try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(text.getBytes("utf-8"));
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 }
