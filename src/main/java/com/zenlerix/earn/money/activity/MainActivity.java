@@ -67,7 +67,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null); // the pager's fragments are made anew below, with their listeners
         setContentView(R.layout.activity_main);
         mSplashScreen = new SplashScreen(MainActivity.this);
         mSplashScreen.show(1);

@@ -16,6 +16,7 @@ import com.zenlerix.earn.money.impl.ShareClickListener;
 import com.zenlerix.earn.money.utils.CustomEventCommit;
 import com.zenlerix.earn.money.utils.FileUtils;
 import com.zenlerix.earn.money.utils.LogUtil;
+import com.zenlerix.earn.money.utils.ShareUtil;
 
 import java.io.File;
 
@@ -27,6 +28,10 @@ public class InviteFragment extends BaseFragment {
 	public static String INVITE_FRAGMENT = "INVITE_FRAGMENT";
 	
 	private RelativeLayout facebook_layout;
+	
+	public InviteFragment() {
+		this(ShareUtil.getInstance().getShareClickListener());
+	}
 	
 	public InviteFragment(ShareClickListener shareClickListener) {
 		this.shareClickListener = shareClickListener;

@@ -16,7 +16,9 @@ import com.zenlerix.earn.money.utils.CoinUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +59,17 @@ public class MainActivityTest {
         assertFalse(((RadioButton) activity.findViewById(R.id.main_tab_offer)).isChecked());
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
                 .anyMatch(log -> log.msg.equals("MAIN_ACTIVITY {appname=setting}")));
+    }
+
+    @Test
+    public void recreatedActivityKeepsItsPagesWorking() {
+        CoinUtils.addPoint(null, "seed", 1000);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.recreate().get();
+        activity.findViewById(R.id.main_tab_payouts).performClick();
+        activity.findViewById(R.id.paypal_cash_1).performClick();
+        assertEquals(4, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("$1", ((TextView) activity.findViewById(R.id.money_count)).getText().toString());
     }
 
     @Test
