@@ -117,6 +117,13 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        mSplashScreen.removeSplashScreen();
+        super.onDestroy();
+    }
+
     private void findViewIds() {
         offerFragment = new OfferFragment();
         offerFragment.setFlagmentClick(flagmentClick);
