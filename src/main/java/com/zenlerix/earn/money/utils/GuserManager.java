@@ -55,7 +55,7 @@ public class GuserManager implements Handler.Callback {
 
     private ArrayList<PointModel> mPointList = new ArrayList<>();
 
-    public int getUserCurrentPointCount() {
+    public synchronized int getUserCurrentPointCount() {
         int count = 0;
         for (PointModel point : mPointList) {
             count += point.getPoint();
@@ -63,7 +63,7 @@ public class GuserManager implements Handler.Callback {
         return count;
     }
 
-    public List<PointModel> getGainList() {
+    public synchronized List<PointModel> getGainList() {
         List<PointModel> gain = new ArrayList<>();
         for (PointModel point : mPointList) {
             if (point.getPoint() >= 0) {
@@ -73,7 +73,7 @@ public class GuserManager implements Handler.Callback {
         return gain;
     }
 
-    public List<PointModel> getExpenseList() {
+    public synchronized List<PointModel> getExpenseList() {
         List<PointModel> expense = new ArrayList<>();
         for (PointModel point : mPointList) {
             if (point.getPoint() <= 0) {
@@ -88,14 +88,14 @@ public class GuserManager implements Handler.Callback {
         addPointModeByInstall(title, point, time);
     }
 
-    public void addPointModeByInstall(String title, int point, long time) {
+    public synchronized void addPointModeByInstall(String title, int point, long time) {
         Log.i("debug", "mPointList--->" + mPointList.size());
-        mPointList.add(new PointModel(title, point));
+        mPointList.add(new PointModel(title, point, time));
         Log.i("debug", "mPointList--11->" + mPointList.size());
         mHandler.sendEmptyMessage(MSG_SAVE_POINT);
     }
 
-    public boolean isExist(String pkgname) {
+    public synchronized boolean isExist(String pkgname) {
         for (PointModel pointModel : mPointList) {
             if (pointModel.getTitle().equals(pkgname)) {
                 return true;
@@ -104,13 +104,13 @@ public class GuserManager implements Handler.Callback {
         return false;
     }
 
-    public void addPointModelByAd(String appkey) {
+    public synchronized void addPointModelByAd(String appkey) {
         mPointList.add(new PointModel(appkey, 1));
         mHandler.sendEmptyMessage(MSG_SAVE_POINT);
     }
 
     // Writes all point records as a JSON array to the storage file
-    private void savePoint() {
+    private synchronized void savePoint() {
         JSONArray jsonArray = new JSONArray();
         ArrayList<PointModel> clone = (ArrayList<PointModel>) mPointList.clone();
         FileOutputStream out = null;
