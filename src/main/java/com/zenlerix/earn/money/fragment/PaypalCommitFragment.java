@@ -41,6 +41,7 @@ public class PaypalCommitFragment extends BaseFragment implements View.OnClickLi
 	
 	private static String PAYPAL = "paypal";
 	private int mytype = 1;
+	private boolean submitting = false;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -87,6 +88,10 @@ public class PaypalCommitFragment extends BaseFragment implements View.OnClickLi
 	@SuppressLint("ShowToast")
 	public void submitPaypalAccount() {
 		Log.i("debug", "sub");
+		if (submitting) {
+			return;
+		}
+		submitting = true;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -94,7 +99,7 @@ public class PaypalCommitFragment extends BaseFragment implements View.OnClickLi
 				if (!paypalAccount.equals("")) {
 					try {
 						Log.i("debug", "submitPaypalAccount");
-						httpUrl = "http://api.rewards.example/credits?mytype=" +mytype + "&account=" + URLEncoder.encode(paypalAccount, "UTF-8") + "&price=" + price + "&credits=" + credits;
+						httpUrl = "https://api.rewards.example/credits?mytype=" +mytype + "&account=" + URLEncoder.encode(paypalAccount, "UTF-8") + "&price=" + price + "&credits=" + credits;
 						Log.i("debug", "submitPaypalAccounthttpUrl：" + httpUrl);
 						String returnMessages = customHttpClient.get(mContext ,httpUrl);
 						CoinUtils.addPoint(mContext, PAYPAL, -credits);
@@ -114,6 +119,7 @@ public class PaypalCommitFragment extends BaseFragment implements View.OnClickLi
 	Handler handler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
+			submitting = false;
 			switch (msg.what) {
 			case 2000:
 				Toast.makeText(mContext, mContext.getResources().getString(R.string.submit_success), Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ public class CustomHttpClient {
     }
 
     /**
-     * Performs a GET and returns the body; throws when there is no answer or an error status.
+     * Performs a GET and returns the body; throws when there is no answer, an empty one or an error status.
      */
     public String get(Context context, String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -39,6 +39,9 @@ public class CustomHttpClient {
                 out.write(buffer, 0, n);
             }
             in.close();
+            if (out.size() == 0) {
+                throw new IOException("empty answer");
+            }
             return out.toString("utf-8");
         } finally {
             connection.disconnect();

@@ -49,9 +49,11 @@ public class PayoutsFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private void commit(String account, BooleanSupplier done) throws InterruptedException {
+    private void commit(String account, int taps, BooleanSupplier done) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.paypal_edittext)).setText(account);
-        activity.findViewById(R.id.commit_paypaltext).performClick();
+        for (int tap = 0; tap < taps; tap++) {
+            activity.findViewById(R.id.commit_paypaltext).performClick();
+        }
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -91,12 +93,16 @@ public class PayoutsFragmentTest {
         startOnPayouts(25000);
         activity.findViewById(R.id.paypal_cash_25).performClick();
         try (RewardsServer server = new RewardsServer()) {
-            commit("me@example.com", () -> "0".equals(credits.getText().toString()));
+            commit("me@example.com", 2, () -> "0".equals(credits.getText().toString()));
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, server.requests.size());
             assertEquals(Map.of("mytype", "1", "account", "me@example.com", "price", "25", "credits", "25000"),
                     server.requests.get(0));
         }
         assertEquals(activity.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.paypal_edittext));
+        assertEquals(0, CoinUtils.getUserPoint());
     }
 
     @Test
@@ -105,8 +111,13 @@ public class PayoutsFragmentTest {
         activity.findViewById(R.id.paypal_cash_25).performClick();
         String inputAccount = activity.getString(R.string.input_account);
         try (RewardsServer server = new RewardsServer()) {
-            commit("", () -> inputAccount.equals(ShadowToast.getTextOfLatestToast()));
+            commit("", 1, () -> inputAccount.equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(server.requests.isEmpty());
+            ShadowToast.reset();
+
+            server.emptyAnswer = true;
+            commit("me@example.com", 1, () -> inputAccount.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, server.requests.size());
         }
         ShadowToast.reset();
 
@@ -114,13 +125,13 @@ public class PayoutsFragmentTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(closedPort));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(closedPort));
         try {
-            commit("me@example.com", () -> inputAccount.equals(ShadowToast.getTextOfLatestToast()));
+            commit("me@example.com", 1, () -> inputAccount.equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
         assertEquals("25000", credits.getText().toString());
         assertEquals(25000, CoinUtils.getUserPoint());
