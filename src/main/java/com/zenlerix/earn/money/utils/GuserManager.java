@@ -110,9 +110,12 @@ public class GuserManager implements Handler.Callback {
     }
 
     // Writes all point records as a JSON array to the storage file
-    private synchronized void savePoint() {
+    private void savePoint() {
         JSONArray jsonArray = new JSONArray();
-        ArrayList<PointModel> clone = (ArrayList<PointModel>) mPointList.clone();
+        ArrayList<PointModel> clone;
+        synchronized (this) {
+            clone = (ArrayList<PointModel>) mPointList.clone();
+        }
         FileOutputStream out = null;
         try {
             for (PointModel item : clone) {
