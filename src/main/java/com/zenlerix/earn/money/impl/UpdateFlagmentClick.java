@@ -1,7 +1,7 @@
 package com.zenlerix.earn.money.impl;
 
 public interface UpdateFlagmentClick {
-    void update(int commpared);
+    void update(int position);
 
-    void updatePaypalInfo(int paypal, int type, int commpared);
+    void updatePaypalInfo(int price, int credits, int type);
 }
