@@ -26,7 +26,7 @@ public class GuserManager implements Handler.Callback {
     private Handler mHandler;
 
     private GuserManager() {
-        writePoint();
+        loadPoint();
         HandlerThread thread = new HandlerThread("UserThread");
         thread.start();
         mHandler = new Handler(thread.getLooper(), this);
@@ -147,7 +147,7 @@ public class GuserManager implements Handler.Callback {
     }
 
     // Loads the saved point records from the storage file into the list
-    private void writePoint() {
+    private void loadPoint() {
         FileInputStream inStream = null;
         InputStreamReader sReader = null;
         BufferedReader bReader = null;
