@@ -70,7 +70,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         super.onCreate(null); // the pager's fragments are made anew below, with their listeners
         setContentView(R.layout.activity_main);
         mSplashScreen = new SplashScreen(MainActivity.this);
-        mSplashScreen.show(1);
+        mSplashScreen.show(SplashScreen.FADE_OUT);
         shareUtil = ShareUtil.getInstance();
         shareUtil.initFaceBookSDK(mContext);
         findViewIds();

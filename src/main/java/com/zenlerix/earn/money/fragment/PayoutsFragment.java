@@ -14,6 +14,7 @@ import com.zenlerix.earn.money.base.BaseFragment;
 import com.zenlerix.earn.money.impl.UpdateCreditsListiner;
 import com.zenlerix.earn.money.impl.UpdateFlagmentClick;
 import com.zenlerix.earn.money.utils.CoinUtils;
+import com.zenlerix.earn.money.utils.Constants;
 import com.zenlerix.earn.money.utils.CustomEventCommit;
 import com.zenlerix.earn.money.utils.LogUtil;
 
@@ -110,7 +111,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 		case R.id.paypal_cash_1:
 			if (myCoin >= 1000) {
 				Log.i("debug", "1_1000");
-				flagmentClick.updatePaypalInfo(1, 1000, 1);
+				flagmentClick.updatePaypalInfo(1, 1000, Constants.MYTYPE_ONE_PAYPAL);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 
@@ -125,7 +126,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 		case R.id.paypal_cash_5:
 			if (myCoin >= 5000) {
 				Log.i("debug", "5_5000");
-				flagmentClick.updatePaypalInfo(5, 5000, 1);
+				flagmentClick.updatePaypalInfo(5, 5000, Constants.MYTYPE_ONE_PAYPAL);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 
@@ -139,7 +140,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 			break;
 		case R.id.paypal_cash_10:
 			if (myCoin >= 10000) {
-				flagmentClick.updatePaypalInfo(10, 10000, 1);
+				flagmentClick.updatePaypalInfo(10, 10000, Constants.MYTYPE_ONE_PAYPAL);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 
@@ -153,7 +154,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 			break;
 		case R.id.paypal_cash_25:
 			if (myCoin >= 25000) {
-				flagmentClick.updatePaypalInfo(25, 25000, 1);
+				flagmentClick.updatePaypalInfo(25, 25000, Constants.MYTYPE_ONE_PAYPAL);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 
@@ -167,7 +168,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 			break;
 		case R.id.paypal_cash_50:
 			if (myCoin >= 50000) {
-				flagmentClick.updatePaypalInfo(50, 50000, 1);
+				flagmentClick.updatePaypalInfo(50, 50000, Constants.MYTYPE_ONE_PAYPAL);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 
@@ -181,7 +182,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 			break;
 		case R.id.paypal_cash_100:
 			if (myCoin >= 75000) {
-				flagmentClick.updatePaypalInfo(100, 75000, 1);
+				flagmentClick.updatePaypalInfo(100, 75000, Constants.MYTYPE_ONE_PAYPAL);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 
@@ -198,7 +199,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 		case R.id.giftcards_gp_1:
 			if (myCoin >= 7500) {
 				LogUtil.i("debug", "giftcards_gp_25_7500");
-				flagmentClick.updatePaypalInfo(25, 7500, 2);
+				flagmentClick.updatePaypalInfo(25, 7500, Constants.MYTYPE_TWO_GP);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 
@@ -213,7 +214,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 		case R.id.giftcards_gp_2:
 			if (myCoin >= 15000) {
 				LogUtil.i("debug", "giftcards_gp_50_15000");
-				flagmentClick.updatePaypalInfo(50, 15000, 2);
+				flagmentClick.updatePaypalInfo(50, 15000, Constants.MYTYPE_TWO_GP);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 
@@ -229,7 +230,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 		case R.id.giftcards_amazon_1:
 			if (myCoin >= 3000) {
 				LogUtil.i("debug", "giftcards_gp_10_3000");
-				flagmentClick.updatePaypalInfo(10, 3000, 3);
+				flagmentClick.updatePaypalInfo(10, 3000, Constants.MYTYPE_THREE_AMAZON);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 
@@ -244,7 +245,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 		case R.id.giftcards_amazon_2:
 			if (myCoin >= 4500) {
 				LogUtil.i("debug", "giftcards_gp_15_4500");
-				flagmentClick.updatePaypalInfo(15, 4500, 3);
+				flagmentClick.updatePaypalInfo(15, 4500, Constants.MYTYPE_THREE_AMAZON);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 
@@ -259,7 +260,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 		case R.id.giftcards_amazon_3:
 			if (myCoin >= 5000) {
 				LogUtil.i("debug", "giftcards_gp_20_5000");
-				flagmentClick.updatePaypalInfo(20, 5000, 3);
+				flagmentClick.updatePaypalInfo(20, 5000, Constants.MYTYPE_THREE_AMAZON);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 
@@ -274,7 +275,7 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 		case R.id.giftcards_amazon_4:
 			if (myCoin >= 7500) {
 				LogUtil.i("debug", "giftcards_gp_25_7500");
-				flagmentClick.updatePaypalInfo(25, 7500, 3);
+				flagmentClick.updatePaypalInfo(25, 7500, Constants.MYTYPE_THREE_AMAZON);
 				flagmentClick.update(4);
 				CustomEventCommit.commit(mContext.getApplicationContext(), 
 						PAYPAL_FRAGMENT, 

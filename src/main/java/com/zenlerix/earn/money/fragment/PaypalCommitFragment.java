@@ -18,6 +18,7 @@ import com.zenlerix.earn.money.base.BaseFragment;
 import com.zenlerix.earn.money.impl.UpdateCreditsListiner;
 import com.zenlerix.earn.money.impl.UpdateFlagmentClick;
 import com.zenlerix.earn.money.utils.CoinUtils;
+import com.zenlerix.earn.money.utils.Constants;
 import com.zenlerix.earn.money.utils.CustomEventCommit;
 import com.zenlerix.earn.money.utils.CustomHttpClient;
 
@@ -40,7 +41,7 @@ public class PaypalCommitFragment extends BaseFragment implements View.OnClickLi
 	
 	
 	private static String PAYPAL = "paypal";
-	private int mytype = 1;
+	private int mytype = Constants.MYTYPE_ONE_PAYPAL;
 	private boolean submitting = false;
 	
 	@Override
@@ -149,13 +150,13 @@ public class PaypalCommitFragment extends BaseFragment implements View.OnClickLi
 		
 		money_count.setText("$" + price);
 		
-		if (type == 1) {
+		if (type == Constants.MYTYPE_ONE_PAYPAL) {
 			card_corner_image.setImageResource(R.drawable.paypal);
 			card_corner_textview.setText(getString(R.string.paypal_card));
-		}else if (type == 2) {
+		}else if (type == Constants.MYTYPE_TWO_GP) {
 			card_corner_image.setImageResource(R.drawable.google_play);
 			card_corner_textview.setText(getString(R.string.googleplay_card));
-		}else if (type == 3) {
+		}else if (type == Constants.MYTYPE_THREE_AMAZON) {
 			card_corner_image.setImageResource(R.drawable.amazon);
 			card_corner_textview.setText(getString(R.string.amazon_card));
 		}
