@@ -29,9 +29,9 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         MainActivity activity = AppHarness.startMain();
-        TextView credits = (TextView) activity.findViewById(R.id.getcredits);
+        TextView credits = activity.findViewById(R.id.getcredits);
         RadioGroup tabs = (RadioGroup) activity.findViewById(R.id.main_tab_offer).getParent();
-        RadioButton checked = (RadioButton) activity.findViewById(tabs.getCheckedRadioButtonId());
+        RadioButton checked = activity.findViewById(tabs.getCheckedRadioButtonId());
         System.out.println("Credits: " + credits.getText());
         System.out.println("Tab: " + checked.getText());
 

@@ -138,19 +138,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         paypalCommitFragment = new PaypalCommitFragment();
         paypalCommitFragment.setCreditsListiner(creditsListiner);
 
-        main_tab_offer = (RadioButton) findViewById(R.id.main_tab_offer);
-        main_tab_invite = (RadioButton) findViewById(R.id.main_tab_invite);
-        main_tab_payouts = (RadioButton) findViewById(R.id.main_tab_payouts);
-        main_tab_setting = (RadioButton) findViewById(R.id.main_tab_setting);
+        main_tab_offer = findViewById(R.id.main_tab_offer);
+        main_tab_invite = findViewById(R.id.main_tab_invite);
+        main_tab_payouts = findViewById(R.id.main_tab_payouts);
+        main_tab_setting = findViewById(R.id.main_tab_setting);
 
         main_tab_offer.setOnClickListener(this);
         main_tab_invite.setOnClickListener(this);
         main_tab_payouts.setOnClickListener(this);
         main_tab_setting.setOnClickListener(this);
 
-        viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
-        getcredits = (TextView) findViewById(R.id.getcredits);
+        getcredits = findViewById(R.id.getcredits);
 
 
     }

@@ -48,7 +48,7 @@ public class InviteFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.invite_fragment_layout,container, false);
 		Log.i("debug", "InviteFragment");
-		facebook_layout = (RelativeLayout) view.findViewById(R.id.facebook_layout);
+		facebook_layout = view.findViewById(R.id.facebook_layout);
 		facebook_layout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

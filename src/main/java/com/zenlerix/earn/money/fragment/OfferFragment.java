@@ -34,7 +34,7 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	private void findViewByIds() {
-		adxmi_ad_wall = (RelativeLayout) root_layout.findViewById(R.id.adxmi_ad_wall);
+		adxmi_ad_wall = root_layout.findViewById(R.id.adxmi_ad_wall);
 		adxmi_ad_wall.setOnClickListener(this);
 	}
 

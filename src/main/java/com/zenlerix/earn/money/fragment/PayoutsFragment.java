@@ -57,16 +57,16 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	private void findViewByIds() {
-		button_layout = (LinearLayout) root_layout.findViewById(R.id.button_layout);
+		button_layout = root_layout.findViewById(R.id.button_layout);
 		button_layout.setOnClickListener(this);
 		
 		
-		paypal_cash_1 = (RelativeLayout) root_layout.findViewById(R.id.paypal_cash_1);
-		paypal_cash_5 = (RelativeLayout) root_layout.findViewById(R.id.paypal_cash_5);
-		paypal_cash_10 = (RelativeLayout) root_layout.findViewById(R.id.paypal_cash_10);
-		paypal_cash_25 = (RelativeLayout) root_layout.findViewById(R.id.paypal_cash_25);
-		paypal_cash_50 = (RelativeLayout) root_layout.findViewById(R.id.paypal_cash_50);
-		paypal_cash_100 = (RelativeLayout) root_layout.findViewById(R.id.paypal_cash_100);
+		paypal_cash_1 = root_layout.findViewById(R.id.paypal_cash_1);
+		paypal_cash_5 = root_layout.findViewById(R.id.paypal_cash_5);
+		paypal_cash_10 = root_layout.findViewById(R.id.paypal_cash_10);
+		paypal_cash_25 = root_layout.findViewById(R.id.paypal_cash_25);
+		paypal_cash_50 = root_layout.findViewById(R.id.paypal_cash_50);
+		paypal_cash_100 = root_layout.findViewById(R.id.paypal_cash_100);
 		
 		paypal_cash_1.setOnClickListener(this);
 		paypal_cash_5.setOnClickListener(this);
@@ -76,13 +76,13 @@ public class PayoutsFragment extends BaseFragment implements View.OnClickListene
 		paypal_cash_100.setOnClickListener(this);
 		
 		
-		giftcards_gp_1 = (RelativeLayout) root_layout.findViewById(R.id.giftcards_gp_1);
-		giftcards_gp_2 = (RelativeLayout) root_layout.findViewById(R.id.giftcards_gp_2);
+		giftcards_gp_1 = root_layout.findViewById(R.id.giftcards_gp_1);
+		giftcards_gp_2 = root_layout.findViewById(R.id.giftcards_gp_2);
 		
-		giftcards_amazon_1 = (RelativeLayout) root_layout.findViewById(R.id.giftcards_amazon_1);
-		giftcards_amazon_2 = (RelativeLayout) root_layout.findViewById(R.id.giftcards_amazon_2);
-		giftcards_amazon_3 = (RelativeLayout) root_layout.findViewById(R.id.giftcards_amazon_3);
-		giftcards_amazon_4 = (RelativeLayout) root_layout.findViewById(R.id.giftcards_amazon_4);
+		giftcards_amazon_1 = root_layout.findViewById(R.id.giftcards_amazon_1);
+		giftcards_amazon_2 = root_layout.findViewById(R.id.giftcards_amazon_2);
+		giftcards_amazon_3 = root_layout.findViewById(R.id.giftcards_amazon_3);
+		giftcards_amazon_4 = root_layout.findViewById(R.id.giftcards_amazon_4);
 		
 		
 		giftcards_gp_1.setOnClickListener(this);

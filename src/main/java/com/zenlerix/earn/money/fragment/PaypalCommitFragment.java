@@ -60,12 +60,12 @@ public class PaypalCommitFragment extends BaseFragment implements View.OnClickLi
 	}
 	
 	private void findViewByIds() {
-		money_count = (TextView) root_layout.findViewById(R.id.money_count);
-		paypal_edittext = (EditText) root_layout.findViewById(R.id.paypal_edittext);
-		commit_paypaltext = (TextView) root_layout.findViewById(R.id.commit_paypaltext);
+		money_count = root_layout.findViewById(R.id.money_count);
+		paypal_edittext = root_layout.findViewById(R.id.paypal_edittext);
+		commit_paypaltext = root_layout.findViewById(R.id.commit_paypaltext);
 		
-		card_corner_image = (ImageView) root_layout.findViewById(R.id.card_corner_image);
-		card_corner_textview = (TextView) root_layout.findViewById(R.id.card_corner_textview);
+		card_corner_image = root_layout.findViewById(R.id.card_corner_image);
+		card_corner_textview = root_layout.findViewById(R.id.card_corner_textview);
 		
 		commit_paypaltext.setOnClickListener(this);
 		

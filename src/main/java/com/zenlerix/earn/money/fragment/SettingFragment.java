@@ -44,16 +44,16 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	}
 	
 	private void findViewByIds() {
-		term = (RelativeLayout) root_layout.findViewById(R.id.term);
+		term = root_layout.findViewById(R.id.term);
 		term.setOnClickListener(this);
 		
-		support = (RelativeLayout) root_layout.findViewById(R.id.support);
+		support = root_layout.findViewById(R.id.support);
 		support.setOnClickListener(this);
 		
-		like_facebook = (RelativeLayout) root_layout.findViewById(R.id.like_facebook);
+		like_facebook = root_layout.findViewById(R.id.like_facebook);
 		like_facebook.setOnClickListener(this);
 		
-		versionName = (TextView) root_layout.findViewById(R.id.version_name);
+		versionName = root_layout.findViewById(R.id.version_name);
 		
 		String versionNameStr = ManagerUtils.getVersionName(mContext, mContext.getPackageName());
 		versionName.setText("version " + versionNameStr);

@@ -45,7 +45,7 @@ public class MainActivityTest {
     @Test
     public void tabsShowTheirPagesAndPageChangesCheckTheirTab() {
         MainActivity activity = AppHarness.startMain();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
         int[] tabs = {R.id.main_tab_offer, R.id.main_tab_invite, R.id.main_tab_payouts, R.id.main_tab_setting};
         for (int page = tabs.length - 1; page >= 0; page--) {
             activity.findViewById(tabs[page]).performClick();

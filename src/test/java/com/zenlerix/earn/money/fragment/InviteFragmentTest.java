@@ -33,7 +33,7 @@ public class InviteFragmentTest {
     public void setUp() throws Exception {
         AppHarness.freshStorage();
         activity = AppHarness.startMain();
-        credits = (TextView) activity.findViewById(R.id.getcredits);
+        credits = activity.findViewById(R.id.getcredits);
         activity.findViewById(R.id.main_tab_invite).performClick();
     }
 

@@ -25,7 +25,7 @@ public class OfferFragmentTest {
     @Test
     public void completedOfferIsCreditedOnce() {
         MainActivity activity = AppHarness.startMain();
-        TextView credits = (TextView) activity.findViewById(R.id.getcredits);
+        TextView credits = activity.findViewById(R.id.getcredits);
         activity.findViewById(R.id.adxmi_ad_wall).performClick();
 
         AdManager.getInstance(activity).completeOffer("com.example.game", 300);

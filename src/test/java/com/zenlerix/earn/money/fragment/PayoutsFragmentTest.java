@@ -40,8 +40,8 @@ public class PayoutsFragmentTest {
     private void startOnPayouts(int points) {
         CoinUtils.addPoint(null, "seed", points);
         activity = AppHarness.startMain();
-        pager = (ViewPager) activity.findViewById(R.id.viewPager);
-        credits = (TextView) activity.findViewById(R.id.getcredits);
+        pager = activity.findViewById(R.id.viewPager);
+        credits = activity.findViewById(R.id.getcredits);
         activity.findViewById(R.id.main_tab_payouts).performClick();
     }
 
