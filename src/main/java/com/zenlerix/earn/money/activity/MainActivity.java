@@ -339,7 +339,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
-            long doubleExitTime = java.lang.System.currentTimeMillis();
+            long doubleExitTime = System.currentTimeMillis();
             if (doubleExitTime - firstExitTime < 2500) {
                 finish();
                 overridePendingTransition(0, R.anim.fade_out);

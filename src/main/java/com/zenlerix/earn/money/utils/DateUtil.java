@@ -9,7 +9,6 @@ public class DateUtil {
     public static String getCurrentDay() {
         SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd");
         Log.i("debug", dateformat.format(new Date()));
-        String format = dateformat.format(new Date());
-        return format;
+        return dateformat.format(new Date());
     }
 }

@@ -84,8 +84,7 @@ public class GuserManager implements Handler.Callback {
     }
 
     public void addPointModeByInstall(String title, int point) {
-        long time = System.currentTimeMillis();
-        addPointModeByInstall(title, point, time);
+        addPointModeByInstall(title, point, System.currentTimeMillis());
     }
 
     public synchronized void addPointModeByInstall(String title, int point, long time) {
@@ -162,8 +161,7 @@ public class GuserManager implements Handler.Callback {
                 String title = object.getString("title");
                 int point = object.getInt("point");
                 long time = object.getLong("time");
-                PointModel pointModel = new PointModel(title, point, time);
-                mPointList.add(pointModel);
+                mPointList.add(new PointModel(title, point, time));
             }
             bReader.close();
             sReader.close();
